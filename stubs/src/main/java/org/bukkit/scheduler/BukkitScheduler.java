@@ -1,0 +1,17 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.scheduler;
+
+import java.util.Timer;
+import java.util.TimerTask;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class BukkitScheduler {
+    public void runTaskTimerAsynchronously(JavaPlugin plugin, Runnable task, long delay, long period) {
+        new Timer(true).scheduleAtFixedRate(new TimerTask() {
+            @Override
+            public void run() {
+                task.run();
+            }
+        }, delay * 50, period * 50);
+    }
+}
