@@ -56,8 +56,8 @@ public class KingNether extends JavaPlugin implements Listener {
         if (checkPos) {
             checkPosTask.init(this.getServer(), roofTeleport);
             // The delay and the period are both TicksTeleport, in server ticks: 40 is two seconds
-            // at 20 ticks per second. The task runs off the main thread.
-            this.getServer().getScheduler().runTaskTimerAsynchronously(this, checkPosTask, TicksTeleport, TicksTeleport);
+            // at 20 ticks per second. The task runs on the main thread.
+            this.getServer().getScheduler().runTaskTimer(this, checkPosTask, TicksTeleport, TicksTeleport);
         }
         if (preventBlaze) {
             this.getServer().getPluginManager().registerEvents(new BlazePrevent(), this);

@@ -6,7 +6,8 @@ import java.util.TimerTask;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class BukkitScheduler {
-    public void runTaskTimerAsynchronously(JavaPlugin plugin, Runnable task, long delay, long period) {
+    // A timer thread stands in for the server's main thread.
+    public void runTaskTimer(JavaPlugin plugin, Runnable task, long delay, long period) {
         new Timer(true).scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
