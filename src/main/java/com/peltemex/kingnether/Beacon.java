@@ -47,11 +47,8 @@ class Beacon implements Listener {
                 Location location = e.getBlock().getLocation();
                 if (location.getWorld().getEnvironment().equals(World.Environment.NETHER)) {
                     for (int i = e.getBlock().getY(); i < 128; i++) {
-                        // thisloc is the same object as location, so each setY also moves
-                        // location.
-                        Location thisloc = location;
-                        thisloc.setY(i);
-                        Material thismaterial = thisloc.getBlock().getType();
+                        location.setY(i);
+                        Material thismaterial = location.getBlock().getType();
                         // Bedrock is not counted because the band below replaces it.
                         if (!thismaterial.equals(Material.AIR) && !thismaterial.equals(Material.BEDROCK)) {
                             blockRemove++;
@@ -67,16 +64,15 @@ class Beacon implements Listener {
                                 passedBed = true;
                             }
                             if (passedBed) {
-                                thisloc.getBlock().setType(ToReplaceBed);
+                                location.getBlock().setType(ToReplaceBed);
                             }
                         }
                     }
                     if (beaconBlockEn) {
                         if (blockRemove > 0) {
-                            String msg;
                             // <nbblocks> becomes the count. <avertlava> becomes the lava warning
                             // or nothing, so the placeholder never reaches the player.
-                            msg = beaconBlockMsg.replace("<nbblocks>", String.valueOf(blockRemove));
+                            String msg = beaconBlockMsg.replace("<nbblocks>", String.valueOf(blockRemove));
                             if (beaconLavaEn && lava) {
                                 msg = msg.replace("<avertlava>", beaconLavaMsg);
                             } else {
@@ -99,10 +95,9 @@ class Beacon implements Listener {
                 // Turns every ToReplaceBed in Y 123 to 127 of the column back into bedrock,
                 // whatever put it there.
                 for (int i = 123; i < 128; i++) {
-                    Location thisloc = location;
-                    thisloc.setY(i);
-                    if (thisloc.getBlock().getType().equals(ToReplaceBed)) {
-                        thisloc.getBlock().setType(Material.BEDROCK);
+                    location.setY(i);
+                    if (location.getBlock().getType().equals(ToReplaceBed)) {
+                        location.getBlock().setType(Material.BEDROCK);
                     }
                 }
             }
@@ -111,9 +106,8 @@ class Beacon implements Listener {
             if (e.getBlock().getType().equals(ToReplaceBed)) {
                 if (location.getBlockY() >= 123) {
                     for (int i = 0; i < 128; i++) {
-                        Location thisloc = location;
-                        thisloc.setY(i);
-                        if (thisloc.getBlock().getType().equals(Material.BEACON)) {
+                        location.setY(i);
+                        if (location.getBlock().getType().equals(Material.BEACON)) {
                             canbreak = false;
                         }
                     }
