@@ -1,4 +1,4 @@
-// Example start, the server's part: loads the plugin jar through the Bukkit API stand-in and fires one event a job.
+// Example start, the server's part: loads the plugin jar through the Bukkit API stand-in and fires one event a feature.
 package example;
 
 import java.io.File;

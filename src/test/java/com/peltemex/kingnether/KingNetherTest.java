@@ -140,7 +140,7 @@ public class KingNetherTest extends ExampleServer {
     }
 
     @Test
-    public void existingConfigIsUsedAndSwitchedOffJobsAreLeftOut() throws Exception {
+    public void existingConfigIsUsedAndSwitchedOffFeaturesAreLeftOut() throws Exception {
         load("checkpos-enabled: false", "checkpos-ticks: 1", "no-fire-blaze: false", "beacon-repair: false");
         player.teleport(new Location(nether, 0, 127, 0));
         assertFalse(ignite(IgniteCause.FIREBALL, EntityType.SMALL_FIREBALL));
